@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads, which is not served here: a banner's size.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}
