@@ -10,9 +10,9 @@ command -v pg_ctlcluster >/dev/null || { apt-get update -q; apt-get install -y -
 [ -x .parse/node_modules/.bin/parse-server ] || npm install -q --no-audit --no-fund --prefix .parse parse-server@9 >/dev/null
 service postgresql start >/dev/null
 su postgres -c "psql -qc \"CREATE ROLE parse LOGIN PASSWORD 'parse'\" && createdb -O parse parse" 2>/dev/null || true
-setsid .parse/node_modules/.bin/parse-server --appId adpps --clientKey client --masterKey master \
-  --logsFolder .parse/logs --databaseURI postgres://parse:parse@127.0.0.1:5432/parse --host 127.0.0.1 --port 1337 --mountPath /parse \
-  > .parse/server.log 2>&1 < /dev/null &
+(cd .parse && setsid node_modules/.bin/parse-server --appId adpps --clientKey client --masterKey master \
+  --databaseURI postgres://parse:parse@127.0.0.1:5432/parse --host 127.0.0.1 --port 1337 --mountPath /parse \
+  > server.log 2>&1 < /dev/null &)
 for _ in $(seq 60); do
   if curl -sf "$url/health" >/dev/null; then exit 0; fi
   sleep 1

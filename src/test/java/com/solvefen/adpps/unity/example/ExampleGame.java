@@ -38,9 +38,7 @@ public class ExampleGame extends Application implements IParse, ITapjoyOut, IAdm
         if (connection.getResponseCode() != 200) throw new IOException("Parse Config: HTTP " + connection.getResponseCode());
     }
 
-    /**
-     * The example game's interstitial listener: prints each event and keeps it.
-     */
+    /** The example game's interstitial listener: prints each event and keeps it. */
     public static class GameListener implements InterstitialListener {
         public final List<String> events = new ArrayList<>();
 

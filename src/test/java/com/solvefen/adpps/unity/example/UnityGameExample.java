@@ -35,7 +35,7 @@ public class UnityGameExample {
 
         game.build(false, true, true);
         idle();
-        System.out.println("banner: " + ((LinearLayout) game.findViewById(R.id.hueco_banner)).getChildAt(0));
+        System.out.println("banner: " + ((LinearLayout) game.findViewById(R.id.hueco_banner)).getChildAt(0).getClass().getName());
         BaseTask task = Robolectric.buildActivity(BaseTask.class, shadowOf(game).getNextStartedActivity()).setup().get();
         task.onWindowFocusChanged(true);
         for (int i = 0; i < 100 && !task.isFinishing(); i++) {
