@@ -143,7 +143,7 @@ public class UnityManager extends Activity implements InterstitialListener {
 		boolean trueColor8888 = false;
 		mUnityPlayer.init(glesMode, trueColor8888);
 
-		View playerView = mUnityPlayer.getView();;
+		View playerView = mUnityPlayer.getView();
 
 		setContentView(R.layout.edited_activity);
 		// Index 0 places the Unity view under the other children, such as the banner slot.
